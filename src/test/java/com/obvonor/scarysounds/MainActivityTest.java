@@ -1,0 +1,43 @@
+package com.obvonor.scarysounds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private boolean logged(String message) {
+        return ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(item -> item.msg.equals(message));
+    }
+
+    @Test
+    public void launchShowsTenSquareTilesInTwoColumns() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        GridView grid = activity.findViewById(R.id.imageList);
+        assertEquals(2, grid.getNumColumns());
+        assertEquals(10, grid.getAdapter().getCount());
+        assertEquals(150, grid.getChildAt(0).getWidth());
+        assertEquals(150, grid.getChildAt(0).getHeight());
+        assertTrue(logged("WRITE_EXTERNAL_STORAGE permission was NOT granted"));
+        assertTrue(logged("ACCESS_COARSE_LOCATION permission was NOT granted"));
+    }
+
+    @Test
+    public void grantedPermissionsAreLoggedAsGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.setupActivity(MainActivity.class);
+        assertTrue(logged("WRITE_EXTERNAL_STORAGE permission was granted"));
+        assertTrue(logged("ACCESS_COARSE_LOCATION permission was granted"));
+    }
+}
