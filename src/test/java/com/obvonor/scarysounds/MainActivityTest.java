@@ -1,10 +1,12 @@
 package com.obvonor.scarysounds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.net.Uri;
 import android.widget.GridView;
 
 import org.junit.Test;
@@ -13,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -39,5 +43,21 @@ public class MainActivityTest {
         Robolectric.setupActivity(MainActivity.class);
         assertTrue(logged("WRITE_EXTERNAL_STORAGE permission was granted"));
         assertTrue(logged("ACCESS_COARSE_LOCATION permission was granted"));
+    }
+
+    @Test
+    public void tappingTilesPlaysTheirSounds() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        GridView grid = activity.findViewById(R.id.imageList);
+        for (int position : new int[] {0, 9}) {
+            String name = "sound" + (position + 1);
+            DataSource source = DataSource.toDataSource(activity,
+                    Uri.parse("android.resource://com.obvonor.scarysounds/raw/" + name));
+            ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(300, 0));
+            assertNotEquals(0, activity.getResources().getIdentifier(name, "raw", activity.getPackageName()));
+            grid.performItemClick(null, position, position);
+            assertTrue(activity.mediaPlayer.isPlaying());
+            assertEquals(source, shadowOf(activity.mediaPlayer).getDataSource());
+        }
     }
 }
