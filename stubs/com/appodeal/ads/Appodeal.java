@@ -1,8 +1,10 @@
-// Stand-in for the Appodeal ad SDK: it fetches no ads and only logs what it is asked.
+// Stand-in for the Appodeal ad SDK: it fetches no ads and only logs what it is asked, but for the
+// interstitial (type 1), which it shows as a plain dialog and reports closed to the callbacks.
 package com.appodeal.ads;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.util.Log;
 
 import com.appodeal.ads.utils.PermissionsHelper;
@@ -34,7 +36,16 @@ public class Appodeal {
 
     public static boolean show(Activity activity, int adTypes) {
         Log.d(TAG, "show " + adTypes);
-        return false;
+        if (adTypes != 1) {
+            return false;
+        }
+        new AlertDialog.Builder(activity).setMessage("Ad")
+                .setOnDismissListener(dialog -> {
+                    if (interstitialCallbacks != null) {
+                        interstitialCallbacks.onInterstitialClosed();
+                    }
+                }).show();
+        return true;
     }
 
     public static void setInterstitialCallbacks(InterstitialCallbacks callbacks) {

@@ -107,7 +107,6 @@ public class MainActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }

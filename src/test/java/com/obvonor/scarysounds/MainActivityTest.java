@@ -1,12 +1,15 @@
 package com.obvonor.scarysounds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.GridView;
 
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -48,16 +52,43 @@ public class MainActivityTest {
     @Test
     public void tappingTilesPlaysTheirSounds() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        GridView grid = activity.findViewById(R.id.imageList);
         for (int position : new int[] {0, 9}) {
             String name = "sound" + (position + 1);
-            DataSource source = DataSource.toDataSource(activity,
-                    Uri.parse("android.resource://com.obvonor.scarysounds/raw/" + name));
-            ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(300, 0));
             assertNotEquals(0, activity.getResources().getIdentifier(name, "raw", activity.getPackageName()));
-            grid.performItemClick(null, position, position);
+            DataSource source = tap(activity, position);
             assertTrue(activity.mediaPlayer.isPlaying());
             assertEquals(source, shadowOf(activity.mediaPlayer).getDataSource());
         }
+    }
+
+    private DataSource tap(MainActivity activity, int position) {
+        DataSource source = DataSource.toDataSource(activity,
+                Uri.parse("android.resource://com.obvonor.scarysounds/raw/sound" + (position + 1)));
+        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(300, 0));
+        GridView grid = activity.findViewById(R.id.imageList);
+        grid.performItemClick(null, position, position);
+        return source;
+    }
+
+    @Test
+    public void backStopsTheSoundAndFinishesOnceTheInterstitialCloses() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        tap(activity, 3);
+        activity.onBackPressed();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(activity.mediaPlayer).getState());
+        assertFalse(activity.isFinishing());
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backWithNoSoundPlayedShowsTheInterstitial() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
     }
 }
