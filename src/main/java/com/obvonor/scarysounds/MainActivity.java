@@ -91,14 +91,17 @@ public class MainActivity extends Activity {
                 // Position 0 maps to sound1 and position 9 to sound10.
                 String uriPath = "android.resource://com.obvonor.scarysounds/raw/sound" + (position+1);
                 Uri uri = Uri.parse(uriPath);
-                // Each tap replaces this reference, so onBackPressed stops only the player from
-                // the latest tap.
+                // Each tap releases the previous player and replaces this reference, so
+                // onBackPressed stops the player from the latest tap.
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(parent.getContext(), uri);
                 try {
                     // Prepare the MediaPlayer
                     mediaPlayer.prepare();
                 } catch (Exception e) {
-                    Log.getStackTraceString(e);
+                    Log.e(TAG, Log.getStackTraceString(e));
                 }
                 mediaPlayer.start();
             }

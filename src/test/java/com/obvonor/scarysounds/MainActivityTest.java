@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
@@ -52,12 +53,17 @@ public class MainActivityTest {
     @Test
     public void tappingTilesPlaysTheirSounds() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MediaPlayer previous = null;
         for (int position : new int[] {0, 9}) {
             String name = "sound" + (position + 1);
             assertNotEquals(0, activity.getResources().getIdentifier(name, "raw", activity.getPackageName()));
             DataSource source = tap(activity, position);
             assertTrue(activity.mediaPlayer.isPlaying());
             assertEquals(source, shadowOf(activity.mediaPlayer).getDataSource());
+            if (previous != null) {
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(previous).getState());
+            }
+            previous = activity.mediaPlayer;
         }
     }
 
