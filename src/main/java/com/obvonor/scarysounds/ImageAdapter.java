@@ -14,8 +14,8 @@ public class ImageAdapter extends BaseAdapter {
     private final int[] imageIds;
     private final ViewGroup.LayoutParams layoutParams;
 
-    public ImageAdapter(Context c, int[] imageIds, ViewGroup.LayoutParams layoutParams) {
-        context = c;
+    public ImageAdapter(Context context, int[] imageIds, ViewGroup.LayoutParams layoutParams) {
+        this.context = context;
         this.imageIds = imageIds;
         this.layoutParams = layoutParams;
     }

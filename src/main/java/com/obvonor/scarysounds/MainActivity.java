@@ -48,10 +48,10 @@ public class MainActivity extends Activity {
         Appodeal.requestAndroidMPermissions(this, new PermissionsHelper.AppodealPermissionCallbacks() {
 
             @Override
-            public void writeExternalStorageResponse(int i) {
+            public void writeExternalStorageResponse(int result) {
                 // The callback reports 0 when the permission was granted; any other value is
                 // logged as refused.
-                if(i == 0) {
+                if(result == 0) {
                     Log.v(TAG, "WRITE_EXTERNAL_STORAGE permission was granted");
                 } else {
                     Log.v(TAG, "WRITE_EXTERNAL_STORAGE permission was NOT granted");
@@ -59,8 +59,8 @@ public class MainActivity extends Activity {
             }
 
             @Override
-            public void accessCoarseLocationResponse(int i) {
-                if(i == 0) {
+            public void accessCoarseLocationResponse(int result) {
+                if(result == 0) {
                     Log.v(TAG, "ACCESS_COARSE_LOCATION permission was granted");
                 } else {
                     Log.v(TAG, "ACCESS_COARSE_LOCATION permission was NOT granted");
@@ -79,10 +79,10 @@ public class MainActivity extends Activity {
         DisplayMetrics metrics = DisplayHelper.getDisplayMetrics(this);
         float density = getResources().getDisplayMetrics().density;
         // Converts 5dp to whole pixels, rounding to nearest. For example, density 2.0 gives 10 px.
-        int height = (int) (5.0f * density + 0.5f);
+        int margin = (int) (5.0f * density + 0.5f);
         // Each tile is half the screen width minus two margins. For example, 1080 px wide at
         // density 2.0 gives 540 - 20 = 520 px square tiles.
-        int width = (metrics.widthPixels / 2) - (height * 2);
+        int width = (metrics.widthPixels / 2) - (margin * 2);
         gridView.setAdapter(new ImageAdapter(this, getImageIds(), new AbsListView.LayoutParams(width, width)));
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -123,7 +123,7 @@ public class MainActivity extends Activity {
             Appodeal.show(this, 1);
             Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                 @Override
-                public void onInterstitialLoaded(boolean b) {
+                public void onInterstitialLoaded(boolean isPrecache) {
 
                 }
 
