@@ -75,7 +75,7 @@ public class MainActivity extends Activity {
         Appodeal.show(this, 16);
         Appodeal.show(this, 8);
 
-        gridView = (GridView) findViewById(R.id.imageList);
+        gridView = findViewById(R.id.imageList);
         DisplayMetrics metrics = DisplayHelper.getDisplayMetrics(this);
         float density = getResources().getDisplayMetrics().density;
         // Converts 5dp to whole pixels, rounding to nearest. For example, density 2.0 gives 10 px.
@@ -89,8 +89,7 @@ public class MainActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 maps to sound1 and position 9 to sound10.
-                String uriPath = "android.resource://com.obvonor.scarysounds/raw/sound" + (position+1);
-                Uri uri = Uri.parse(uriPath);
+                Uri uri = Uri.parse("android.resource://com.obvonor.scarysounds/raw/sound" + (position+1));
                 // Each tap releases the previous player and replaces this reference, so
                 // onBackPressed stops the player from the latest tap.
                 if (mediaPlayer != null) {
